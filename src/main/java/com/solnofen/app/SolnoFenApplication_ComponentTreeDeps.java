@@ -1,0 +1,7 @@
+package com.solnofen.app;
+
+/**
+ * This class has no members and exists only as a type.
+ */
+public final class SolnoFenApplication_ComponentTreeDeps {
+}

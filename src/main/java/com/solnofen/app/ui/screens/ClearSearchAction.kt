@@ -1,0 +1,21 @@
+package com.solnofen.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+import com.solnofen.app.ui.viewmodel.MainViewModel
+import kotlin.jvm.internal.Lambda
+
+internal class ClearSearchAction(
+    private val viewModel: MainViewModel,
+    private val query: MutableState<String>,
+    private val isSearchActive: MutableState<Boolean>
+) : Lambda<Unit>(0), Function0<Unit> {
+    /**
+     * Clears the text and the results, then leaves search mode. ClearQueryAction does the first
+     * two but stays in search mode.
+     */
+    override fun invoke() {
+        query.value = ""
+        viewModel.search("")
+        isSearchActive.value = false
+    }
+}

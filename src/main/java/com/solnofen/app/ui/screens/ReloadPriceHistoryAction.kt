@@ -1,0 +1,16 @@
+package com.solnofen.app.ui.screens
+
+import com.solnofen.app.ui.viewmodel.ProductDetailViewModel
+import kotlin.jvm.internal.Lambda
+
+private class ReloadPriceHistoryAction(
+    private val viewModel: ProductDetailViewModel
+) : Lambda<Unit>(0), kotlin.jvm.functions.Function0<Unit> {
+
+    /**
+     * Takes no arguments, so the view model decides which history reloads.
+     */
+    override fun invoke() {
+        viewModel.reloadPriceHistory()
+    }
+}

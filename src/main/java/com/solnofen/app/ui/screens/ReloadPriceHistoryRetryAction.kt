@@ -1,0 +1,16 @@
+package com.solnofen.app.ui.screens
+
+import com.solnofen.app.ui.viewmodel.ProductDetailViewModel
+import kotlin.jvm.internal.Lambda
+
+private class ReloadPriceHistoryRetryAction(
+    private val viewModel: ProductDetailViewModel
+) : Lambda<Unit>(0), kotlin.jvm.functions.Function0<Unit> {
+
+    /**
+     * Does the same reload call as ReloadPriceHistoryAction.
+     */
+    override fun invoke() {
+        viewModel.reloadPriceHistory()
+    }
+}

@@ -1,0 +1,21 @@
+package com.solnofen.app.ui.screens
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.MutableState
+import com.solnofen.app.ui.viewmodel.MainViewModel
+import kotlin.jvm.internal.Lambda
+
+internal class SearchKeyboardAction(
+    private val viewModel: MainViewModel,
+    private val query: MutableState<String>,
+    private val isSearchActive: MutableState<Boolean>
+) : Lambda<Unit>(1), Function1<KeyboardActionScope, Unit> {
+    override fun invoke(it: KeyboardActionScope) {
+        // An empty query is ignored, so search("") only comes from the clear actions. Text made
+        // only of spaces still searches.
+        if (query.value.length > 0) {
+            isSearchActive.value = true
+            viewModel.search(query.value)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.solnofen.app.ui.screens
+
+/**
+ * Returns null for every item, whatever is passed in.
+ */
+object WoolScreenNullKeyFunction : ((Any?) -> Any?) {
+    override fun invoke(item: Any?): Any? {
+        return null
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.solnofen.app.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers SearchViewModel in the string-keyed ViewModel map under its fully qualified class
+ * name.
+ */
+public final class SearchViewModel_HiltModules {
+    private SearchViewModel_HiltModules() {}
+
+    @dagger.Module
+    public abstract static class BindsModule {
+        private BindsModule() {}
+
+        /**
+         * The StringKey must equal the string returned by KeyModule.provide().
+         */
+        @Binds
+        @IntoMap
+        @StringKey("com.solnofen.app.ui.viewmodel.SearchViewModel")
+        public abstract ViewModel binds(SearchViewModel viewModel);
+    }
+
+    @dagger.Module
+    public static final class KeyModule {
+        private KeyModule() {}
+
+        /**
+         * Contributes the same name to the key set. Keep both strings in step.
+         */
+        @Provides
+        @IntoSet
+        public static String provide() {
+            return "com.solnofen.app.ui.viewmodel.SearchViewModel";
+        }
+    }
+}

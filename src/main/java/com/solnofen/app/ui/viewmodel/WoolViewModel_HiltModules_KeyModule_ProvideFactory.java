@@ -1,0 +1,30 @@
+package com.solnofen.app.ui.viewmodel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * This class is stateless, so create() always returns the one shared instance from InstanceHolder.
+ */
+public final class WoolViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static WoolViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // A null key from KeyModule throws here instead of entering the set.
+    return Preconditions.checkNotNullFromProvides(WoolViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Initialised on first access to create().
+   */
+  private static final class InstanceHolder {
+    private static final WoolViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WoolViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
