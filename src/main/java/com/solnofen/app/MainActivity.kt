@@ -1,23 +1,26 @@
 package com.solnofen.app
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.solnofen.app.navigation.BottomNavBar
 import com.solnofen.app.navigation.SolnoFenNavHost
+import com.solnofen.app.ui.theme.SolnoFenTheme
+import com.solnofen.app.ui.viewmodel.ThemeViewModel
 import com.solnofen.app.util.VisitorLogger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 // 主 Activity，使用 Compose 作为 UI 根节点
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var visitorLogger: VisitorLogger
@@ -49,6 +52,8 @@ fun SolnoFenApp() {
     // hidden; every other route hides it too.
     val showBottomBar = currentRoute in mainRoutes
 
+    val themeViewModel: ThemeViewModel = hiltViewModel()
+    SolnoFenTheme(themeViewModel.themeMode.collectAsState().value) {
     Scaffold(
         bottomBar = {
             if (showBottomBar) {
@@ -62,4 +67,5 @@ fun SolnoFenApp() {
             modifier = Modifier.padding(paddingValues)
         )
     }
+}
 }

@@ -1,13 +1,12 @@
 package com.solnofen.app
 
-import android.app.Application
 import coil.Coil
 import com.solnofen.app.utils.CoilConfig
 import dagger.hilt.android.HiltAndroidApp
 
 // Application 入口，集成 Hilt 并全局配置 Coil 图片加载
 @HiltAndroidApp
-class SolnoFenApplication : Application() {
+class SolnoFenApplication : Hilt_SolnoFenApplication() {
     override fun onCreate() {
         super.onCreate()
 

@@ -25,6 +25,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 object AppModule {
 
     private const val BASE_URL = "https://api.shop.example"
+
+    /**
+     * The system property solnofen.base_url, when set, points the app at another server.
+     */
+    val baseUrl: String get() = System.getProperty("solnofen.base_url") ?: BASE_URL
     /**
      * 10 × 1024 × 1024 = 10,485,760 bytes of on-disk HTTP cache.
      */
@@ -90,7 +95,7 @@ object AppModule {
     @Singleton
     fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

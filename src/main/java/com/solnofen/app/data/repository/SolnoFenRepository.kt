@@ -318,6 +318,27 @@ class SolnoFenRepository @Inject constructor(
             }
         }
 
+    /**
+     * 修改密码
+     */
+    suspend fun changePassword(oldPassword: String, newPassword1: String, newPassword2: String): Result<com.solnofen.app.data.api.ChangePasswordResponse> =
+        withContext(Dispatchers.IO) {
+            try {
+                if (!networkMonitor.isNetworkAvailable()) {
+                    return@withContext Result.failure(NetworkError.NoNetwork)
+                }
+                val request = com.solnofen.app.data.api.ChangePasswordRequest(oldPassword, newPassword1, newPassword2)
+                val response = api.changePassword(request)
+                if (response.isSuccessful && response.body()?.meta?.success == true) {
+                    Result.success(response.body()!!)
+                } else {
+                    Result.failure(NetworkError.fromHttpCode(response.code(), response.body()?.meta?.message))
+                }
+            } catch (e: Exception) {
+                Result.failure(NetworkError.fromException(e))
+            }
+        }
+
     companion object {
         /**
          * Both values go through api.register, and the server picks the operation by this action

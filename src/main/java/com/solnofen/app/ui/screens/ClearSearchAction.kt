@@ -2,6 +2,7 @@ package com.solnofen.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 import com.solnofen.app.ui.viewmodel.MainViewModel
+import com.solnofen.app.ui.viewmodel.SearchViewModel
 import kotlin.jvm.internal.Lambda
 
 internal class ClearSearchAction(
@@ -19,3 +20,8 @@ internal class ClearSearchAction(
         isSearchActive.value = false
     }
 }
+
+/**
+ * Wrapped as a lambda so it can be passed straight to onClick.
+ */
+internal fun ClearSearchAction(viewModel: SearchViewModel): () -> Unit = { viewModel.clearSearch() }

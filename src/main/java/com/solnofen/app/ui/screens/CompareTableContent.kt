@@ -16,7 +16,7 @@ import com.solnofen.app.ui.viewmodel.ProductCompareViewModel
  * written.
  */
 @Composable
-private fun CompareTableContent(products: androidx.compose.runtime.State<List<Product>>, lowestPriceIndex: Int, onProductClick: (String) -> Unit, viewModel: ProductCompareViewModel) {
+internal fun CompareTableContent(products: androidx.compose.runtime.State<List<Product>>, lowestPriceIndex: Int, onProductClick: (String) -> Unit, viewModel: ProductCompareViewModel) {
     Column(modifier = Modifier.padding(horizontal = 0.dp, vertical = 8.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         CompareRow("商品图片", products.value.map { product -> @Composable { CompareImageCell(product) } })
         CompareRow("商品标题", products.value.map { product -> @Composable { CompareTitleCell(product) } })
@@ -25,8 +25,8 @@ private fun CompareTableContent(products: androidx.compose.runtime.State<List<Pr
         CompareRow("原价", products.value.map { product -> @Composable { CompareOriginalPriceCell(product) } })
         CompareRow("店铺", products.value.map { product -> @Composable { CompareShopCell(product) } })
         CompareRow("销量", products.value.map { product -> @Composable { CompareSalesCell(product) } })
-        CompareRow("所在地", products.value.map { product -> @Composable { CompareLocationCell(product) } })
-        CompareRow("优惠券", products.value.map { product -> @Composable { CompareCouponCell(product) } })
-        CompareRow("操作", products.value.map { product -> @Composable { CompareActionCell(onProductClick, product, products, viewModel) } })
+        CompareRow("所在地", products.value.map { product -> @Composable { ProvCityText(product) } })
+        CompareRow("优惠券", products.value.map { product -> @Composable { CouponBadge(product) } })
+        CompareRow("操作", products.value.map { product -> @Composable { CompareColumnContent(product, onProductClick, products, viewModel) } })
     }
 }

@@ -3,10 +3,10 @@ package com.solnofen.app.ui.screens
 import com.solnofen.app.ui.viewmodel.ProductDetailViewModel
 import kotlin.jvm.internal.Lambda
 
-private class LoadProductAction(
+internal class LoadProductAction(
     private val viewModel: ProductDetailViewModel,
     private val itemId: String
-) : Lambda<Unit>(0), kotlin.jvm.functions.Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
 
     /**
      * Loads the itemId captured at construction, not any later one.

@@ -3,24 +3,22 @@ package com.solnofen.app.ui.screens
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.solnofen.app.data.api.MorePromotion
-import kotlin.jvm.internal.Lambda
 
 /**
  * Two-argument composable content; the composer and changed arguments are accepted but not read.
  */
-private class MorePromotionTitleContent(
+internal class MorePromotionTitleContent(
     private val promotion: MorePromotion
-) : Lambda<Unit>(2), kotlin.jvm.functions.Function2<Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
 
         Text(
             text = promotion.promotionTitle ?: "活动",

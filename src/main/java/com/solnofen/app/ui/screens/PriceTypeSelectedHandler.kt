@@ -4,9 +4,9 @@ import com.solnofen.app.ui.components.PriceType
 import com.solnofen.app.ui.viewmodel.ProductDetailViewModel
 import kotlin.jvm.internal.Lambda
 
-private class PriceTypeSelectedHandler(
+internal class PriceTypeSelectedHandler(
     private val viewModel: ProductDetailViewModel
-) : Lambda<Unit>(1), kotlin.jvm.functions.Function1<PriceType, Unit> {
+) : Lambda<Unit>(1), Function1<PriceType, Unit> {
 
     /**
      * Passes the chosen price type straight to the view model, keeping no local state.

@@ -20,7 +20,7 @@ internal fun LazyItemScope.ProductItemContent(
         product = product,
         onProductClick = onProductClick,
         onBuyClick = {},
-        showCheckbox = false,
+        showCheckbox = true,
         isSelected = selectedProductIds.value.contains(product.itemId),
         onSelectionChanged = { isSelected ->
             if (isSelected) {

@@ -3,9 +3,9 @@ package com.solnofen.app.ui.screens
 import com.solnofen.app.ui.viewmodel.ProductDetailViewModel
 import kotlin.jvm.internal.Lambda
 
-private class ReloadPriceHistoryRetryAction(
+internal class ReloadPriceHistoryRetryAction(
     private val viewModel: ProductDetailViewModel
-) : Lambda<Unit>(0), kotlin.jvm.functions.Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
 
     /**
      * Does the same reload call as ReloadPriceHistoryAction.

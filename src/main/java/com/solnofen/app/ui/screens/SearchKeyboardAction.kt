@@ -3,6 +3,7 @@ package com.solnofen.app.ui.screens
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import com.solnofen.app.ui.viewmodel.MainViewModel
+import com.solnofen.app.ui.viewmodel.WoolViewModel
 import kotlin.jvm.internal.Lambda
 
 internal class SearchKeyboardAction(
@@ -17,5 +18,17 @@ internal class SearchKeyboardAction(
             isSearchActive.value = true
             viewModel.search(query.value)
         }
+    }
+}
+
+internal class WoolSearchKeyboardAction(
+    private val viewModel: WoolViewModel,
+    private val query: MutableState<String>,
+) : (KeyboardActionScope) -> Unit {
+    /**
+     * The scope is ignored. This searches the current query, the same as SearchClick.
+     */
+    override fun invoke(scope: KeyboardActionScope) {
+        viewModel.search(query.value)
     }
 }

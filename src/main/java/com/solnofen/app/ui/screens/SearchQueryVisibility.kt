@@ -26,13 +26,9 @@ private fun RowScope.SearchQueryVisibility(
         enter = scaleIn() + fadeIn(),
         exit = scaleOut() + fadeOut()
     ) {
-        // Clearing empties the query and nulls both result sets together, so no earlier results
-        // stay paired with an empty query.
-        IconButton(onClick = {
-            viewModel.searchQuery = ""
-            viewModel.newResults.promoResults = null
-            viewModel.newResults.productResults = null
-        }) {
+        // Clearing empties the query and the results together, so no earlier results stay paired
+        // with an empty query.
+        IconButton(onClick = ClearSearchAction(viewModel)) {
             Icon(Icons.Default.Close, contentDescription = "清除")
         }
     }

@@ -1,7 +1,10 @@
 package com.solnofen.app.ui.screens
 
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
 import com.solnofen.app.ui.viewmodel.MainViewModel
+import com.solnofen.app.ui.viewmodel.SearchViewModel
 import kotlin.jvm.internal.Lambda
 
 internal class SearchSubmitAction(
@@ -17,4 +20,12 @@ internal class SearchSubmitAction(
             viewModel.search(query.value)
         }
     }
+}
+
+/**
+ * The search is started first, and then focus leaves the field.
+ */
+internal fun SearchSubmitAction(viewModel: SearchViewModel, focusManager: FocusManager): KeyboardActionScope.() -> Unit = {
+    viewModel.doSearch()
+    focusManager.clearFocus()
 }

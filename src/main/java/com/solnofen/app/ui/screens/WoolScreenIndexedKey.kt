@@ -9,8 +9,8 @@ import com.solnofen.app.data.api.Product
 class WoolScreenIndexedKey(
     private val key: ((Product) -> String),
     private val items: List<Product>
-) : ((Int) -> Any?) {
-    override fun invoke(index: Int): Any? {
+) : ((Int) -> Any) {
+    override fun invoke(index: Int): Any {
         return key.invoke(items[index])
     }
 

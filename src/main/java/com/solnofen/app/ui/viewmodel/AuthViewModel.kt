@@ -31,6 +31,9 @@ class AuthViewModel @Inject constructor(
     private val _registerSuccess = MutableStateFlow(false)
     val registerSuccess: StateFlow<Boolean> = _registerSuccess.asStateFlow()
 
+    private val _passwordMessage = MutableStateFlow<String?>(null)
+    val passwordMessage: StateFlow<String?> = _passwordMessage.asStateFlow()
+
     init {
         observeSession()
     }
@@ -123,6 +126,17 @@ class AuthViewModel @Inject constructor(
         viewModelScope.launch {
             repository.logout()
             _isLoggedIn.value = false
+        }
+    }
+
+    fun changePassword(oldPassword: String, newPassword1: String, newPassword2: String) {
+        viewModelScope.launch {
+            _isLoading.value = true
+            _passwordMessage.value = null
+            repository.changePassword(oldPassword, newPassword1, newPassword2)
+                .onSuccess { _passwordMessage.value = it.meta.message ?: "密码修改成功" }
+                .onFailure { _passwordMessage.value = it.message ?: "修改密码失败" }
+            _isLoading.value = false
         }
     }
 

@@ -119,7 +119,7 @@ class SearchViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // Only the first page is requested, so a search yields at most 5 products.
-                val response = api.searchApi(SearchApiRequest(keyword = keyword, pageNum = 1, pageSize = 5))
+                val response = api.searchApi(SearchApiRequest(q = keyword, pageNo = 1, pageSize = 5))
                 val body = response.body()
                 // On an HTTP error, a null body or meta.success false, products stay empty and the
                 // cache keeps its previous contents.
@@ -140,18 +140,18 @@ class SearchViewModel @Inject constructor(
                                 itemId = map["item_id"] as? String ?: "",
                                 title = basic?.get("title") as? String,
                                 shortTitle = basic?.get("short_title") as? String,
-                                mainImage = basic?.get("pict_url") as? String,
-                                shopName = basic?.get("shop_title") as? String,
-                                brand = basic?.get("brand_name") as? String,
+                                pictUrl = basic?.get("pict_url") as? String,
+                                shopTitle = basic?.get("shop_title") as? String,
+                                brandName = basic?.get("brand_name") as? String,
                                 provcity = basic?.get("provcity") as? String,
                                 annualVol = basic?.get("annual_vol") as? String,
-                                finalPrice = price?.get("final_promotion_price") as? String,
+                                finalPromotionPrice = price?.get("final_promotion_price") as? String,
                                 reservePrice = price?.get("reserve_price") as? String,
-                                couponPrice = price?.get("zk_final_price") as? String,
+                                zkFinalPrice = price?.get("zk_final_price") as? String,
                                 clickUrl = publish?.get("click_url") as? String,
                                 couponShareUrl = publish?.get("coupon_share_url") as? String,
-                                categoryL1 = basic?.get("level_one_category_name") as? String,
-                                categoryL2 = basic?.get("category_name") as? String,
+                                levelOneCategoryName = basic?.get("level_one_category_name") as? String,
+                                categoryName = basic?.get("category_name") as? String,
                                 json1 = map.let {
                                     Json1(
                                         itemBasicInfo = basic?.let {
@@ -160,71 +160,71 @@ class SearchViewModel @Inject constructor(
                                             // converted. For example, 1.2345678E7 becomes
                                             // 12345678L.
                                             ItemBasicInfo(
-                                                annual_vol = it["annual_vol"] as? String,
-                                                brand_name = it["brand_name"] as? String,
-                                                category_id = (it["category_id"] as? Number)?.toLong(),
-                                                category_name = it["category_name"] as? String,
-                                                level_one_category_id = (it["level_one_category_id"] as? Number)?.toLong(),
-                                                level_one_category_name = it["level_one_category_name"] as? String,
-                                                pict_url = it["pict_url"] as? String,
-                                                real_post_fee = it["real_post_fee"] as? String,
-                                                seller_id = (it["seller_id"] as? Number)?.toLong(),
-                                                shop_title = it["shop_title"] as? String,
-                                                short_title = it["short_title"] as? String,
-                                                small_images = (it["small_images"] as? List<*>)?.filterIsInstance<String>(),
-                                                sub_title = it["sub_title"] as? String,
+                                                annualVol = it["annual_vol"] as? String,
+                                                brandName = it["brand_name"] as? String,
+                                                categoryId = (it["category_id"] as? Number)?.toLong(),
+                                                categoryName = it["category_name"] as? String,
+                                                levelOneCategoryId = (it["level_one_category_id"] as? Number)?.toLong(),
+                                                levelOneCategoryName = it["level_one_category_name"] as? String,
+                                                pictUrl = it["pict_url"] as? String,
+                                                realPostFee = it["real_post_fee"] as? String,
+                                                sellerId = (it["seller_id"] as? Number)?.toLong(),
+                                                shopTitle = it["shop_title"] as? String,
+                                                shortTitle = it["short_title"] as? String,
+                                                smallImages = (it["small_images"] as? List<*>)?.filterIsInstance<String>(),
+                                                subTitle = it["sub_title"] as? String,
                                                 title = it["title"] as? String,
-                                                user_type = (it["user_type"] as? Number)?.toInt(),
+                                                userType = (it["user_type"] as? Number)?.toInt(),
                                                 volume = (it["volume"] as? Number)?.toInt(),
-                                                white_image = it["white_image"] as? String
+                                                whiteImage = it["white_image"] as? String
                                             )
                                         },
                                         itemId = map["item_id"] as? String,
                                         pricePromotionInfo = price?.let {
                                             PricePromotionInfo(
-                                                final_promotion_path_list = (it["final_promotion_path_list"] as? List<*>)?.mapNotNull {
+                                                finalPromotionPathList = (it["final_promotion_path_list"] as? List<*>)?.mapNotNull {
                                                     // Entries in these lists that are not objects are
                                                     // dropped rather than stored as null.
                                                     val pm = it as? Map<*, *> ?: return@mapNotNull null
                                                     PromotionPath(
-                                                        promotion_desc = pm["promotion_desc"] as? String,
-                                                        promotion_end_time = pm["promotion_end_time"] as? String,
-                                                        promotion_fee = pm["promotion_fee"] as? String,
-                                                        promotion_id = pm["promotion_id"] as? String,
-                                                        promotion_start_time = pm["promotion_start_time"] as? String,
-                                                        promotion_title = pm["promotion_title"] as? String
+                                                        promotionDesc = pm["promotion_desc"] as? String,
+                                                        promotionEndTime = pm["promotion_end_time"] as? String,
+                                                        promotionFee = pm["promotion_fee"] as? String,
+                                                        promotionId = pm["promotion_id"] as? String,
+                                                        promotionStartTime = pm["promotion_start_time"] as? String,
+                                                        promotionTitle = pm["promotion_title"] as? String
                                                     )
                                                 },
-                                                final_promotion_price = it["final_promotion_price"] as? String,
-                                                more_promotion_list = (it["more_promotion_list"] as? List<*>)?.mapNotNull {
+                                                finalPromotionPrice = it["final_promotion_price"] as? String,
+                                                morePromotionList = (it["more_promotion_list"] as? List<*>)?.mapNotNull {
                                                     val pm = it as? Map<*, *> ?: return@mapNotNull null
                                                     MorePromotion(
-                                                        promotion_desc = pm["promotion_desc"] as? String,
-                                                        promotion_end_time = pm["promotion_end_time"] as? String,
-                                                        promotion_id = pm["promotion_id"] as? String,
-                                                        promotion_start_time = pm["promotion_start_time"] as? String,
-                                                        promotion_title = pm["promotion_title"] as? String,
-                                                        promotion_total_count = (pm["promotion_total_count"] as? Number)?.toInt()
+                                                        promotionDesc = pm["promotion_desc"] as? String,
+                                                        promotionEndTime = pm["promotion_end_time"] as? String,
+                                                        promotionId = pm["promotion_id"] as? String,
+                                                        promotionStartTime = pm["promotion_start_time"] as? String,
+                                                        promotionTitle = pm["promotion_title"] as? String,
+                                                        promotionTotalCount = (pm["promotion_total_count"] as? Number)?.toInt()
                                                     )
                                                 },
-                                                promotion_tag_list = (it["promotion_tag_list"] as? List<*>)?.mapNotNull {
+                                                promotionTagList = (it["promotion_tag_list"] as? List<*>)?.mapNotNull {
                                                     val pm = it as? Map<*, *> ?: return@mapNotNull null
-                                                    PromotionTag(tag_name = pm["tag_name"] as? String)
+                                                    PromotionTag(tagName = pm["tag_name"] as? String)
                                                 },
-                                                reserve_price = it["reserve_price"] as? String,
-                                                zk_final_price = it["zk_final_price"] as? String
+                                                reservePrice = it["reserve_price"] as? String,
+                                                zkFinalPrice = it["zk_final_price"] as? String
                                             )
                                         },
                                         publishInfo = publish?.let {
                                             PublishInfo(
-                                                click_url = it["click_url"] as? String,
-                                                coupon_share_url = it["coupon_share_url"] as? String,
-                                                daily_promotion_sales = (it["daily_promotion_sales"] as? Number)?.toInt(),
-                                                two_hour_promotion_sales = (it["two_hour_promotion_sales"] as? Number)?.toInt()
+                                                clickUrl = it["click_url"] as? String,
+                                                couponShareUrl = it["coupon_share_url"] as? String,
+                                                dailyPromotionSales = (it["daily_promotion_sales"] as? Number)?.toInt(),
+                                                twoHourPromotionSales = (it["two_hour_promotion_sales"] as? Number)?.toInt()
                                             )
                                         },
                                         scopeInfo = scope?.let {
-                                            ScopeInfo(superior_brand = it["superior_brand"] as? String)
+                                            ScopeInfo(superiorBrand = it["superior_brand"] as? String)
                                         }
                                     )
                                 }
