@@ -43,6 +43,9 @@ class ApiStandIn(port: Int = 0, catalogue: File = File("stubs/server/catalogue.j
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
+    /** The code last mailed to this address, as its owner would read it. */
+    fun verificationCode(email: String): String? = codes[email]
+
     init {
         server.createContext("/") { exchange ->
             try {

@@ -1,0 +1,72 @@
+package com.solnofen.app
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.solnofen.app.TestHost.tap
+import com.solnofen.app.TestHost.waitForText
+import com.solnofen.app.data.local.ThemeMode
+import com.solnofen.app.data.local.UserPreferences
+import com.solnofen.stub.ApiStandIn
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var standIn: ApiStandIn
+
+    @Before
+    fun setUp() {
+        standIn = TestHost.start()
+    }
+
+    @After
+    fun tearDown() = standIn.stop()
+
+    @Test
+    fun registerWithMailedCodeLogInAndOut() {
+        TestHost.launch()
+        compose.tap("我的")
+        compose.tap("注册")
+        compose.onNodeWithText("邮箱").performTextInput("bo@example.com")
+        compose.tap("发送验证码")
+        TestHost.waitFor { standIn.verificationCode("bo@example.com") != null }
+        compose.onNodeWithText("用户名").performTextInput("bo")
+        compose.onNodeWithText("密码").performTextInput("secret1")
+        compose.onNodeWithText("确认密码").performTextInput("secret1")
+        compose.onNodeWithText("验证码").performTextInput(standIn.verificationCode("bo@example.com")!!)
+        compose.tap("注册")
+        compose.waitForText("没有账号？去注册")
+        compose.onNodeWithText("邮箱").performTextInput("bo@example.com")
+        compose.onNodeWithText("密码").performTextInput("wrong1")
+        compose.tap("登录")
+        compose.waitForText("邮箱或密码错误")
+        compose.onNodeWithText("密码").performTextClearance()
+        compose.onNodeWithText("密码").performTextInput("secret1")
+        compose.tap("登录")
+        compose.waitForText("退出登录")
+        compose.waitForText("bo")
+        compose.tap("退出登录")
+        compose.waitForText("未登录")
+    }
+
+    @Test
+    fun themeChoiceSurvivesNewPreferences() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        UserPreferences(context).saveThemeMode(ThemeMode.DARK)
+        assertEquals(ThemeMode.DARK, UserPreferences(context).themeMode.first())
+    }
+}

@@ -1,0 +1,61 @@
+package com.solnofen.app
+
+import com.solnofen.app.data.api.LoginData
+import com.solnofen.app.data.api.LoginResponse
+import com.solnofen.app.data.api.Meta
+import com.solnofen.app.data.api.UserData
+import com.solnofen.stub.ApiStandIn
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Response
+
+@RunWith(RobolectricTestRunner::class)
+class RepositoryTest {
+    private lateinit var standIn: ApiStandIn
+
+    @Before
+    fun setUp() {
+        standIn = TestHost.start()
+    }
+
+    @After
+    fun tearDown() = standIn.stop()
+
+    @Test
+    fun searchesCatalogueAndNeedsSessionForFavorites() = runBlocking {
+        val repository = TestHost.repository()
+        val found = repository.searchProducts("手机").getOrThrow().data
+        assertTrue(found.products.isNotEmpty())
+        assertTrue(found.products.all { it.title!!.contains("手机") })
+
+        assertTrue(repository.getFavorites().isFailure)
+        repository.registerSendCode("ann@example.com").getOrThrow()
+        val code = standIn.verificationCode("ann@example.com")!!
+        repository.register("ann@example.com", "ann", "secret1", "secret1", code).getOrThrow()
+        repository.login("ann@example.com", "secret1").getOrThrow()
+        assertEquals(0, repository.getFavorites().getOrThrow().data.total)
+    }
+
+    @Test
+    fun loginErrorComesFromBodyMetaThenErrorBodyThenDefault() = runBlocking {
+        TestHost.online()
+        val json = "application/json".toMediaType()
+        val replies = ArrayDeque<Response<LoginResponse>>(listOf(
+            Response.success(LoginResponse(LoginData(UserData(), "", ""), Meta(false, "body meta"))),
+            Response.error(400, """{"meta":{"success":false,"message":"error body"}}""".toResponseBody(json)),
+            Response.error(400, "not json".toResponseBody(json))
+        ))
+        val repository = TestHost.repository(TestHost.fakeApi { _, _ -> replies.removeFirst() })
+        for (expected in listOf("body meta", "error body", "登录失败")) {
+            assertEquals(expected, repository.login("a@b.c", "x").exceptionOrNull()?.message)
+        }
+    }
+}
