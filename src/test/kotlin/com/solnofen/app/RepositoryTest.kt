@@ -45,6 +45,18 @@ class RepositoryTest {
     }
 
     @Test
+    fun passwordChangeChecksOldPasswordAndTakesTheNewOne() = runBlocking {
+        val repository = TestHost.repository()
+        repository.registerSendCode("cy@example.com")
+        repository.register("cy@example.com", "cy", "secret1", "secret1", standIn.verificationCode("cy@example.com")!!)
+        repository.login("cy@example.com", "secret1").getOrThrow()
+        assertEquals("旧密码错误", repository.changePassword("nope", "secret2", "secret2").exceptionOrNull()?.message)
+        assertEquals("密码修改成功", repository.changePassword("secret1", "secret2", "secret2").getOrThrow().meta.message)
+        assertTrue(repository.login("cy@example.com", "secret1").isFailure)
+        assertTrue(repository.login("cy@example.com", "secret2").isSuccess)
+    }
+
+    @Test
     fun loginErrorComesFromBodyMetaThenErrorBodyThenDefault() = runBlocking {
         TestHost.online()
         val json = "application/json".toMediaType()

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 import com.solnofen.app.data.api.MorePromotion
 
 /**
- * Two-argument composable content; the composer and changed arguments are accepted but not read.
+ * Composable content that labels one promotion, falling back to "活动" without a title.
  */
 internal class MorePromotionTitleContent(
     private val promotion: MorePromotion

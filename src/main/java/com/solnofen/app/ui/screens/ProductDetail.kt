@@ -129,6 +129,10 @@ fun ProductDetailScreen(
                             Text(priceHistoryError ?: "", color = MaterialTheme.colorScheme.error)
                             TextButton(onClick = ReloadPriceHistoryRetryAction(viewModel)) { Text("重新加载") }
                         }
+                        priceHistory.isEmpty() -> Row(verticalAlignment = Alignment.CenterVertically) {
+                            Text("暂无价格历史", color = MaterialTheme.colorScheme.onSurfaceVariant)
+                            TextButton(onClick = ReloadPriceHistoryAction(viewModel)) { Text("刷新") }
+                        }
                         else -> PriceHistoryChart(
                             priceHistory = priceHistory,
                             selectedPriceType = selectedPriceType,
