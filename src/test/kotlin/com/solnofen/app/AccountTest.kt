@@ -59,6 +59,12 @@ class AccountTest {
         compose.tap("登录")
         compose.waitForText("退出登录")
         compose.waitForText("bo")
+        compose.tap("修改密码")
+        compose.onNodeWithText("旧密码").performTextInput("secret1")
+        compose.onNodeWithText("新密码").performTextInput("secret2")
+        compose.onNodeWithText("确认新密码").performTextInput("secret2")
+        compose.tap("确定")
+        compose.waitForText("密码修改成功")
         compose.tap("退出登录")
         compose.waitForText("未登录")
     }
