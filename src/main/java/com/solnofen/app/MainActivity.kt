@@ -54,18 +54,18 @@ fun SolnoFenApp() {
 
     val themeViewModel: ThemeViewModel = hiltViewModel()
     SolnoFenTheme(themeViewModel.themeMode.collectAsState().value) {
-    Scaffold(
-        bottomBar = {
-            if (showBottomBar) {
-                BottomNavBar(navController)
+        Scaffold(
+            bottomBar = {
+                if (showBottomBar) {
+                    BottomNavBar(navController)
+                }
             }
+        ) { paddingValues ->
+            // 主导航容器，加载各个页面内容
+            SolnoFenNavHost(
+                navController = navController,
+                modifier = Modifier.padding(paddingValues)
+            )
         }
-    ) { paddingValues ->
-        // 主导航容器，加载各个页面内容
-        SolnoFenNavHost(
-            navController = navController,
-            modifier = Modifier.padding(paddingValues)
-        )
     }
-}
 }

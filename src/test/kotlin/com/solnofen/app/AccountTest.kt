@@ -1,7 +1,6 @@
 package com.solnofen.app
 
 import android.content.Context
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -10,32 +9,12 @@ import com.solnofen.app.TestHost.tap
 import com.solnofen.app.TestHost.waitForText
 import com.solnofen.app.data.local.ThemeMode
 import com.solnofen.app.data.local.UserPreferences
-import com.solnofen.stub.ApiStandIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class AccountTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun setUp() {
-        standIn = TestHost.start()
-    }
-
-    @After
-    fun tearDown() = standIn.stop()
-
+class AccountTest : RunningAppTest() {
     @Test
     fun registerWithMailedCodeLogInAndOut() {
         TestHost.launch()

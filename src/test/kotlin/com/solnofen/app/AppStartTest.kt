@@ -3,7 +3,6 @@ package com.solnofen.app
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
@@ -12,34 +11,14 @@ import androidx.test.core.app.ActivityScenario
 import com.solnofen.app.TestHost.tap
 import com.solnofen.app.TestHost.waitForText
 import com.solnofen.app.ui.viewmodel.MainViewModel
-import com.solnofen.stub.ApiStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun setUp() {
-        standIn = TestHost.start()
-    }
-
-    @After
-    fun tearDown() = standIn.stop()
-
+class AppStartTest : RunningAppTest() {
     @Test
     fun appStartsWithInjectedLoggerAndBottomBar() {
         val scenario = ActivityScenario.launch(MainActivity::class.java)

@@ -1,39 +1,18 @@
 package com.solnofen.app
 
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import com.solnofen.app.TestHost.tap
 import com.solnofen.app.TestHost.waitForText
 import com.solnofen.app.data.api.Product
 import com.solnofen.app.ui.viewmodel.ProductCompareViewModel
-import com.solnofen.stub.ApiStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class CompareTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun setUp() {
-        standIn = TestHost.start()
-    }
-
-    @After
-    fun tearDown() = standIn.stop()
-
+class CompareTest : RunningAppTest() {
     @Test
     fun comparesSelectionMarksCheapestAndRemovesOne() {
         TestHost.launch()

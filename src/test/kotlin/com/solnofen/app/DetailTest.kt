@@ -2,7 +2,6 @@ package com.solnofen.app
 
 import android.content.ClipboardManager
 import android.content.Context
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.solnofen.app.TestHost.tap
 import com.solnofen.app.TestHost.waitForText
@@ -16,31 +15,11 @@ import com.solnofen.app.data.api.ProductDetailItem
 import com.solnofen.app.data.api.ProductDetailResponse
 import com.solnofen.app.ui.viewmodel.ProductDetailViewModel
 import com.solnofen.app.utils.SearchResultsCache
-import com.solnofen.stub.ApiStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
 
-@RunWith(RobolectricTestRunner::class)
-class DetailTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun setUp() {
-        standIn = TestHost.start()
-    }
-
-    @After
-    fun tearDown() = standIn.stop()
-
+class DetailTest : RunningAppTest() {
     @Test
     fun productShowsPricesAndCopiesItsLink() {
         val scenario = TestHost.launch()

@@ -1,49 +1,21 @@
 package com.solnofen.app
 
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import com.solnofen.app.TestHost.tap
 import com.solnofen.app.TestHost.waitForText
 import com.solnofen.app.ui.viewmodel.FavoritesViewModel
-import com.solnofen.stub.ApiStandIn
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class FavoritesTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun setUp() {
-        standIn = TestHost.start()
-    }
-
-    @After
-    fun tearDown() = standIn.stop()
-
+class FavoritesTest : RunningAppTest() {
     @Test
     fun favouritesFromWoolCanBeRemoved() {
-        runBlocking {
-            // An account with a stored session, as a login leaves it.
-            val repository = TestHost.repository()
-            repository.registerSendCode("fav@example.com")
-            repository.register("fav@example.com", "fav", "secret1", "secret1", standIn.verificationCode("fav@example.com")!!)
-            repository.login("fav@example.com", "secret1").getOrThrow()
-        }
+        signedIn("fav")
         TestHost.launch()
         compose.tap("羊毛")
         compose.waitForText("18个商品")

@@ -1,37 +1,16 @@
 package com.solnofen.app
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.solnofen.app.TestHost.waitForText
 import com.solnofen.app.ui.viewmodel.MainViewModel
-import com.solnofen.stub.ApiStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun setUp() {
-        standIn = TestHost.start()
-    }
-
-    @After
-    fun tearDown() = standIn.stop()
-
+class HomeTest : RunningAppTest() {
     @Test
     fun firstPageShowsCatalogueAndSearchNarrowsIt() {
         TestHost.launch()

@@ -4,31 +4,15 @@ import com.solnofen.app.data.api.LoginData
 import com.solnofen.app.data.api.LoginResponse
 import com.solnofen.app.data.api.Meta
 import com.solnofen.app.data.api.UserData
-import com.solnofen.stub.ApiStandIn
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
 
-@RunWith(RobolectricTestRunner::class)
-class RepositoryTest {
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun setUp() {
-        standIn = TestHost.start()
-    }
-
-    @After
-    fun tearDown() = standIn.stop()
-
+class RepositoryTest : RunningAppTest() {
     @Test
     fun searchesCatalogueAndNeedsSessionForFavorites() = runBlocking {
         val repository = TestHost.repository()
@@ -37,19 +21,12 @@ class RepositoryTest {
         assertTrue(found.products.all { it.title!!.contains("手机") })
 
         assertTrue(repository.getFavorites().isFailure)
-        repository.registerSendCode("ann@example.com").getOrThrow()
-        val code = standIn.verificationCode("ann@example.com")!!
-        repository.register("ann@example.com", "ann", "secret1", "secret1", code).getOrThrow()
-        repository.login("ann@example.com", "secret1").getOrThrow()
-        assertEquals(0, repository.getFavorites().getOrThrow().data.total)
+        assertEquals(0, signedIn("ann").getFavorites().getOrThrow().data.total)
     }
 
     @Test
     fun passwordChangeChecksOldPasswordAndTakesTheNewOne() = runBlocking {
-        val repository = TestHost.repository()
-        repository.registerSendCode("cy@example.com")
-        repository.register("cy@example.com", "cy", "secret1", "secret1", standIn.verificationCode("cy@example.com")!!)
-        repository.login("cy@example.com", "secret1").getOrThrow()
+        val repository = signedIn("cy")
         assertEquals("旧密码错误", repository.changePassword("nope", "secret2", "secret2").exceptionOrNull()?.message)
         assertEquals("密码修改成功", repository.changePassword("secret1", "secret2", "secret2").getOrThrow().meta.message)
         assertTrue(repository.login("cy@example.com", "secret1").isFailure)

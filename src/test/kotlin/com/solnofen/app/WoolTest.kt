@@ -1,39 +1,18 @@
 package com.solnofen.app
 
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.solnofen.app.TestHost.tap
 import com.solnofen.app.TestHost.waitForText
 import com.solnofen.app.ui.viewmodel.WoolViewModel
-import com.solnofen.stub.ApiStandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class WoolTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun setUp() {
-        standIn = TestHost.start()
-    }
-
-    @After
-    fun tearDown() = standIn.stop()
-
+class WoolTest : RunningAppTest() {
     @Test
     fun listsCouponDealsAndSearchNarrowsThem() {
         TestHost.launch()
@@ -48,10 +27,7 @@ class WoolTest {
 
     @Test
     fun favouritingSelectionStoresItForTheUserAndClearsIt() = runBlocking {
-        val repository = TestHost.repository()
-        repository.registerSendCode("wool@example.com")
-        repository.register("wool@example.com", "wool", "secret1", "secret1", standIn.verificationCode("wool@example.com")!!)
-        repository.login("wool@example.com", "secret1").getOrThrow()
+        val repository = signedIn("wool")
         val viewModel = WoolViewModel(repository)
         TestHost.waitFor { viewModel.products.value.isNotEmpty() }
         val chosen = viewModel.products.value.take(2).map { it.itemId }

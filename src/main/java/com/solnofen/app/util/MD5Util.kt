@@ -12,6 +12,6 @@ object MD5Util {
      */
     fun generateSign(): String = md5(System.currentTimeMillis().toString())
 
-    fun md5(text: String): String =
+    private fun md5(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }
