@@ -85,13 +85,13 @@ fun ProductDetailScreen(
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { padding ->
         val productData = product
+        val images = productData?.smallImages?.takeIf { it.isNotEmpty() } ?: listOfNotNull(productData?.pictUrl)
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             when {
                 productData != null -> Column(
                     modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    val images = productData.smallImages?.takeIf { it.isNotEmpty() } ?: listOfNotNull(productData.pictUrl)
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(images.size) { index ->
                             AsyncImage(
@@ -159,7 +159,6 @@ fun ProductDetailScreen(
             }
         }
         if (showImagePreview.value && productData != null) {
-            val images = productData.smallImages?.takeIf { it.isNotEmpty() } ?: listOfNotNull(productData.pictUrl)
             Dialog(onDismissRequest = { showImagePreview.value = false }) {
                 AsyncImage(
                     model = UrlUtils.fixImageUrl(images.getOrNull(previewImageIndex.value)),
