@@ -1,14 +1,23 @@
 package com.solnofen.app
 
+import android.os.SystemClock
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.solnofen.app.TestHost.waitForText
+import com.solnofen.app.data.api.Filters
+import com.solnofen.app.data.api.Meta
+import com.solnofen.app.data.api.Pagination
+import com.solnofen.app.data.api.Product
+import com.solnofen.app.data.api.RootSearchResponse
+import com.solnofen.app.data.api.SearchData
 import com.solnofen.app.ui.viewmodel.MainViewModel
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import retrofit2.Response
 
 class HomeTest : RunningAppTest() {
     @Test
@@ -40,5 +49,25 @@ class HomeTest : RunningAppTest() {
         TestHost.waitFor { !viewModel.isLoading.value }
         assertEquals(6, viewModel.products.value.size)
         assertEquals(6, viewModel.productCount.value)
+    }
+
+    @Test
+    fun failedLoadRetriesByItselfUntilItSucceeds() {
+        val replies = ArrayDeque<Response<RootSearchResponse>>(listOf(
+            Response.error(500, "".toResponseBody()),
+            Response.error(500, "".toResponseBody()),
+            Response.success(RootSearchResponse(
+                SearchData(listOf(Product("lamp", "台灯")), Pagination(1, 10, 1, 1), Filters("", "", "")), Meta(true)
+            ))
+        ))
+        var calls = 0
+        val viewModel = MainViewModel(TestHost.repository(TestHost.fakeApi { _, _ -> calls++; replies.removeFirst() }))
+        TestHost.waitFor { viewModel.products.value.isNotEmpty() }
+        val later = SystemClock.uptimeMillis() + 3_000
+        TestHost.waitFor { SystemClock.uptimeMillis() >= later }
+        assertEquals(3, calls)
+        assertEquals(listOf("台灯"), viewModel.products.value.map { it.title })
+        assertFalse(viewModel.isRetrying.value)
+        assertFalse(viewModel.isLoading.value)
     }
 }

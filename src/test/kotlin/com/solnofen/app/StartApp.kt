@@ -31,7 +31,7 @@ class StartApp {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         val settleMillis = System.getProperty("solnofen.settle.ms", "4000").toLong()
         val end = System.currentTimeMillis() + settleMillis
-        TestHost.waitFor(settleMillis + 5_000) { System.currentTimeMillis() > end }
+        TestHost.waitFor(settleMillis + 5_000) { compose.waitForIdle(); System.currentTimeMillis() > end }
         compose.waitForIdle()
         val file = File("target/solnofen-start.png")
         scenario.onActivity { activity ->

@@ -7,8 +7,5 @@ import coil.ImageLoader
  * 全局图片加载配置
  */
 object CoilConfig {
-    fun createImageLoader(context: Context): ImageLoader =
-        ImageLoader.Builder(context)
-            .crossfade(true)
-            .build()
+    fun createImageLoader(context: Context): ImageLoader = ImageLoader(context)
 }

@@ -95,8 +95,8 @@ class MainViewModel @Inject constructor(
                             // The count goes back to zero only on success, so the limit of three
                             // counts failures since the last successful load, across queries.
                             _retryCount.value++
-                            kotlinx.coroutines.delay(1000)
-                            loadProducts(query, page)
+                            // Launched apart: this load has ended when the retry passes the guard.
+                            viewModelScope.launch { delay(1000); loadProducts(query, page) }
                         } else {
                             _isRetrying.value = false
                         }
@@ -110,8 +110,7 @@ class MainViewModel @Inject constructor(
                 if (_retryCount.value < _maxRetries) {
                     _isRetrying.value = true
                     _retryCount.value++
-                    kotlinx.coroutines.delay(1000)
-                    loadProducts(query, page)
+                    viewModelScope.launch { delay(1000); loadProducts(query, page) }
                 } else {
                     _isRetrying.value = false
                 }

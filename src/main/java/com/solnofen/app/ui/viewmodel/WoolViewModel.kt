@@ -103,8 +103,8 @@ class WoolViewModel @Inject constructor(
                     if (retryCount.value < maxRetries) {
                         _isRetrying.value = true
                         retryCount.value++
-                        delay(1000)
-                        loadProducts(query, page)
+                        // Launched apart: this load has ended when the retry passes the guard.
+                        viewModelScope.launch { delay(1000); loadProducts(query, page) }
                     } else {
                         _isRetrying.value = false
                     }
@@ -116,8 +116,7 @@ class WoolViewModel @Inject constructor(
                 if (retryCount.value < maxRetries) {
                     _isRetrying.value = true
                     retryCount.value++
-                    delay(1000)
-                    loadProducts(query, page)
+                    viewModelScope.launch { delay(1000); loadProducts(query, page) }
                 } else {
                     _isRetrying.value = false
                 }
