@@ -11,16 +11,12 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
-import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -91,15 +87,7 @@ fun HomeScreen(
                     Icon(Icons.Default.Search, contentDescription = "搜索")
                 }
             }
-            error.value?.let { message ->
-                Card(modifier = Modifier.fillMaxWidth().padding(12.dp)) {
-                    Text(message, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(12.dp))
-                    Row {
-                        TextButton(onClick = RetryLoadAction(viewModel, searchQuery), content = homeScreenLambda10)
-                        TextButton(onClick = ClearErrorAction(viewModel), content = homeScreenLambda9)
-                    }
-                }
-            }
+            error.value?.let { LoadErrorCard(it, RetryLoadAction(viewModel, searchQuery), ClearErrorAction(viewModel)) }
             if (selectedProductIds.value.isNotEmpty()) {
                 BatchCompareCard(selectedProductIds, onNavigateToCompare, viewModel, scope, snackbarHostState)
             }

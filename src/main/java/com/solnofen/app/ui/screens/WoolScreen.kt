@@ -11,10 +11,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -70,15 +67,7 @@ fun WoolScreen(
                 SearchButtonContent(isLoading, isRetrying)
             }
         }
-        error.value?.let { message ->
-            Card(modifier = Modifier.fillMaxWidth().padding(12.dp)) {
-                Text(message, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(12.dp))
-                Row {
-                    TextButton(onClick = WoolScreenRetryAction(viewModel)) { Text("重试") }
-                    TextButton(onClick = WoolScreenClearErrorAction(viewModel)) { Text("关闭") }
-                }
-            }
-        }
+        error.value?.let { LoadErrorCard(it, WoolScreenRetryAction(viewModel), WoolScreenClearErrorAction(viewModel)) }
         if (selectedProductIds.value.isNotEmpty()) {
             Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
                 with(WoolScreenSelectionBar(selectedProductIds, onNavigateToCompare, viewModel, scope)) { invoke() }
