@@ -28,6 +28,8 @@ class DetailTest : RunningAppTest() {
         compose.waitForText("到手价 ¥394.15")
         compose.waitForText("原价 ¥499.00")
         compose.waitForText("有优惠券")
+        // The price chart lands above the link button and moves it, so the tap waits for it.
+        compose.waitForText("凑单价")
         compose.tap("复制链接")
         compose.waitForText("购买链接已复制")
         scenario.onActivity {
