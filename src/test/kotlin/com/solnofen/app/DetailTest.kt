@@ -2,6 +2,7 @@ package com.solnofen.app
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.solnofen.app.TestHost.tap
 import com.solnofen.app.TestHost.waitForText
@@ -15,7 +16,9 @@ import com.solnofen.app.data.api.ProductDetailItem
 import com.solnofen.app.data.api.ProductDetailResponse
 import com.solnofen.app.ui.viewmodel.ProductDetailViewModel
 import com.solnofen.app.utils.SearchResultsCache
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import retrofit2.Response
 
@@ -63,5 +66,28 @@ class DetailTest : RunningAppTest() {
             assertEquals(title, viewModel.product.value?.title)
         }
         assertEquals(listOf("bare", "cached"), asked)
+    }
+
+    @Test
+    fun retryOfAnEarlierItemLeavesTheItemNowShown() {
+        var firstTry = true
+        val api = TestHost.fakeApi { name, args ->
+            if (name == "priceHistory") {
+                Response.success(PriceHistoryResponse(PriceHistoryData(emptyList()), Meta(true)))
+            } else if (args[0] == "a" && firstTry) {
+                firstTry = false
+                Response.error(500, "".toResponseBody())
+            } else {
+                Response.success(ProductDetailResponse(ProductDetailData(ProductDetailItem(args[0] as String, title = args[0] as String)), Meta(true)))
+            }
+        }
+        val viewModel = ProductDetailViewModel(api, ApplicationProvider.getApplicationContext())
+        viewModel.loadProduct("a")
+        TestHost.waitFor { viewModel.isRetrying.value }
+        viewModel.loadProduct("b")
+        val later = SystemClock.uptimeMillis() + 3_000
+        TestHost.waitFor { SystemClock.uptimeMillis() >= later }
+        assertEquals("b", viewModel.product.value?.title)
+        assertFalse(viewModel.isLoading.value)
     }
 }

@@ -10,9 +10,11 @@ import com.solnofen.app.data.api.Filters
 import com.solnofen.app.data.api.Meta
 import com.solnofen.app.data.api.Pagination
 import com.solnofen.app.data.api.Product
+import com.solnofen.app.data.api.RootSearchRequest
 import com.solnofen.app.data.api.RootSearchResponse
 import com.solnofen.app.data.api.SearchData
 import com.solnofen.app.ui.viewmodel.MainViewModel
+import java.util.concurrent.CountDownLatch
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,5 +71,12 @@ class HomeTest : RunningAppTest() {
         assertEquals(listOf("台灯"), viewModel.products.value.map { it.title })
         assertFalse(viewModel.isRetrying.value)
         assertFalse(viewModel.isLoading.value)
+    }
+
+    @Test
+    fun searchDuringTheFirstLoadShowsTheSearchedProducts() {
+        val firstLoadHeld = CountDownLatch(1)
+        val viewModel = MainViewModel(TestHost.repository(TestHost.searchApi(firstLoadHeld) { (it as RootSearchRequest).q }))
+        TestHost.searchDuringFirstLoad(firstLoadHeld, viewModel.isLoading, viewModel::search) { viewModel.products.value.map { it.title } }
     }
 }

@@ -1,13 +1,24 @@
 package com.solnofen.app
 
 import com.solnofen.app.data.api.LoginData
+import com.solnofen.app.data.api.SignInterceptor
 import com.solnofen.app.data.api.LoginResponse
 import com.solnofen.app.data.api.Meta
 import com.solnofen.app.data.api.UserData
+import java.io.IOException
+import java.lang.reflect.Proxy
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Response
@@ -46,5 +57,30 @@ class RepositoryTest : RunningAppTest() {
         for (expected in listOf("body meta", "error body", "登录失败")) {
             assertEquals(expected, repository.login("a@b.c", "x").exceptionOrNull()?.message)
         }
+    }
+
+    @Test
+    fun accountBodiesStayOutOfTheLog() {
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(handler)
+        signedIn("dee")
+        Logger.getLogger(OkHttpClient::class.java.name).removeHandler(handler)
+        assertTrue(logged.none { "secret1" in it })
+    }
+
+    @Test
+    fun signedPostThatFailsOnTheWayIsNotSentAgain() {
+        val request = Request.Builder().url(standIn.baseUrl).post("{}".toRequestBody("application/json".toMediaType())).build()
+        var sent = 0
+        val chain = Proxy.newProxyInstance(Interceptor.Chain::class.java.classLoader, arrayOf(Interceptor.Chain::class.java)) { _, method, _ ->
+            if (method.name == "request") request else { sent++; throw IOException("timeout") }
+        } as Interceptor.Chain
+        assertThrows(IOException::class.java) { SignInterceptor().intercept(chain) }
+        assertEquals(1, sent)
     }
 }

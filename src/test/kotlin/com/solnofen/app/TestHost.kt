@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -13,7 +14,13 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.solnofen.app.data.api.AuthInterceptor
+import com.solnofen.app.data.api.Filters
+import com.solnofen.app.data.api.Meta
+import com.solnofen.app.data.api.Pagination
+import com.solnofen.app.data.api.Product
 import com.solnofen.app.data.api.RetryInterceptor
+import com.solnofen.app.data.api.RootSearchResponse
+import com.solnofen.app.data.api.SearchData
 import com.solnofen.app.data.api.SignInterceptor
 import com.solnofen.app.data.api.SolnoFenApi
 import com.solnofen.app.data.repository.SolnoFenRepository
@@ -22,8 +29,12 @@ import com.solnofen.app.utils.NetworkMonitor
 import com.solnofen.stub.ApiStandIn
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.flow.StateFlow
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Response
 
 /**
  * The host's part for tests: the API stand-in on 127.0.0.1, the base-URL setting pointed at it, and
@@ -66,6 +77,29 @@ object TestHost {
         Proxy.newProxyInstance(SolnoFenApi::class.java.classLoader, arrayOf(SolnoFenApi::class.java)) { _, method, args ->
             handler(method.name, args ?: emptyArray())
         } as SolnoFenApi
+
+    /**
+     * A search api that answers each query with one product titled after it; the first load's
+     * empty query waits until [firstLoadHeld] opens.
+     */
+    fun searchApi(firstLoadHeld: CountDownLatch, query: (Any?) -> String): SolnoFenApi = fakeApi { _, args ->
+        val q = query(args[0])
+        if (q.isEmpty()) firstLoadHeld.await()
+        Response.success(RootSearchResponse(
+            SearchData(listOf(Product(q, "found '$q'")), Pagination(1, 10, 1, 1), Filters("", "", "")), Meta(true)
+        ))
+    }
+
+    /** A search made while the first load is held shows its product, which stays once that load answers. */
+    fun searchDuringFirstLoad(firstLoadHeld: CountDownLatch, isLoading: StateFlow<Boolean>, search: (String) -> Unit, titles: () -> List<String?>) {
+        waitFor { isLoading.value }
+        search("零食")
+        waitFor { titles().isNotEmpty() }
+        firstLoadHeld.countDown()
+        val later = SystemClock.uptimeMillis() + 2_000
+        waitFor { SystemClock.uptimeMillis() >= later }
+        assertEquals(listOf("found '零食'"), titles())
+    }
 
     /** Starts the app as its launcher does. */
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)

@@ -6,7 +6,9 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.solnofen.app.TestHost.tap
 import com.solnofen.app.TestHost.waitForText
+import com.solnofen.app.data.api.WoolSearchRequest
 import com.solnofen.app.ui.viewmodel.WoolViewModel
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,5 +37,12 @@ class WoolTest : RunningAppTest() {
         viewModel.batchFavorite()
         TestHost.waitFor { viewModel.selectedProductIds.value.isEmpty() }
         assertEquals(chosen.toSet(), repository.getFavorites().getOrThrow().data.favorites.map { it.itemId }.toSet())
+    }
+
+    @Test
+    fun searchDuringTheFirstLoadShowsTheSearchedProducts() {
+        val firstLoadHeld = CountDownLatch(1)
+        val viewModel = WoolViewModel(TestHost.repository(TestHost.searchApi(firstLoadHeld) { (it as WoolSearchRequest).q }))
+        TestHost.searchDuringFirstLoad(firstLoadHeld, viewModel.isLoading, viewModel::search) { viewModel.products.value.map { it.title } }
     }
 }

@@ -1,6 +1,7 @@
 package com.solnofen.app.di
 
 import android.content.Context
+import com.solnofen.app.BuildConfig
 import com.solnofen.app.data.api.AuthInterceptor
 import com.solnofen.app.data.api.RetryInterceptor
 import com.solnofen.app.data.api.SignInterceptor
@@ -61,8 +62,9 @@ object AppModule {
         cache: Cache
     ): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
-            // BODY logs full request and response bodies, including headers.
-            level = HttpLoggingInterceptor.Level.BODY
+            // BODY logs full request and response bodies, including headers, tokens and personal
+            // data, so only a debug build logs them.
+            level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
 
         // Application interceptors run in the order they are added. retryInterceptor wraps the

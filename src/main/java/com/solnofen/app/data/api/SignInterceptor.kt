@@ -8,6 +8,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -35,7 +36,7 @@ class SignInterceptor @Inject constructor() : Interceptor {
         val originalBody = originalRequest.body ?: return chain.proceed(originalRequest)
         
         // A body that is not a JSON object makes JSONObject throw, and the catch then sends the
-        // original request unchanged.
+        // original request unchanged. A failure while sending goes to the caller, unsent again.
         try {
             // 读取原始请求体
             val requestBodyString = readRequestBody(originalBody)
@@ -61,7 +62,7 @@ class SignInterceptor @Inject constructor() : Interceptor {
                 .build()
             
             return chain.proceed(newRequest)
-        } catch (e: Exception) {
+        } catch (e: JSONException) {
             // 如果处理失败，则使用原始请求
             return chain.proceed(originalRequest)
         }

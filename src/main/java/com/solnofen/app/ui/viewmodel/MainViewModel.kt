@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solnofen.app.data.api.Product
 import com.solnofen.app.data.repository.SolnoFenRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  *
  * @property repository Data layer for fetching products
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val repository: SolnoFenRepository
 ) : ViewModel() {
@@ -58,7 +60,8 @@ class MainViewModel @Inject constructor(
 
     fun loadProducts(query: String = "", page: Int = 1) {
         // Page 1 passes even after the last page, so a new search always starts. Later pages are
-        // dropped once no more exist, and every call is dropped while a load is running.
+        // dropped once no more exist, and every call is dropped while a load is running; search
+        // first sets the running load aside.
         if (_isLoading.value || (!_hasMorePages.value && page > 1)) return
 
         viewModelScope.launch {
@@ -66,7 +69,10 @@ class MainViewModel @Inject constructor(
             _error.value = null
 
             try {
-                repository.searchProducts(query, page).fold(
+                val result = repository.searchProducts(query, page)
+                // A search made while this load ran has replaced it, so its result is dropped.
+                if (query != _searchQuery.value) return@launch
+                result.fold(
                     onSuccess = { response ->
                         val newProducts = response?.data?.products ?: emptyList()
 
@@ -135,6 +141,8 @@ class MainViewModel @Inject constructor(
         _currentPage.value = 1
         _hasMorePages.value = true
         _hasMore.value = true
+        // A load still running is for an earlier query; it drops its result when it ends.
+        _isLoading.value = false
         loadProducts(query, 1)
     }
 

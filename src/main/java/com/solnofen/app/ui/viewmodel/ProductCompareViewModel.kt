@@ -7,12 +7,14 @@ import com.google.gson.reflect.TypeToken
 import com.solnofen.app.data.api.CompareRequest
 import com.solnofen.app.data.api.Product
 import com.solnofen.app.data.api.SolnoFenApi
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProductCompareViewModel @Inject constructor(
     private val api: SolnoFenApi
 ) : ViewModel() {

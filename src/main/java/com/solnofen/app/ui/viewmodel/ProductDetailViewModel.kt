@@ -183,6 +183,8 @@ class ProductDetailViewModel @Inject constructor(
                 // taken fresh on every attempt.
                 val request = ProductDetailRequest(itemId, updateTime)
                 val response = api.productDetail(itemId, request)
+                // Another item loaded meanwhile has replaced this one, so its answer is dropped.
+                if (itemId != currentItemId) return@launch
 
                 if (response.isSuccessful) {
                     response.body()?.data?.product?.let { productDetail ->
@@ -194,13 +196,12 @@ class ProductDetailViewModel @Inject constructor(
                         loadPriceHistory(productDetail.title)
                     } ?: run {
                         _error.value = "商品信息加载失败"
-                        // Each retry launches a new coroutine after the delay. retryCount is the
-                        // only thing bounding the chain across attempts.
+                        // Each retry is a new coroutine that waits out the delay. retryCount is
+                        // the only thing bounding the chain across attempts.
                         if (retryCount.value < maxRetries) {
                             _isRetrying.value = true
                             retryCount.value++
-                            kotlinx.coroutines.delay(1000L) // 延迟1秒后重试
-                            loadFromApi(itemId) // Retry
+                            viewModelScope.launch { kotlinx.coroutines.delay(1000L); loadFromApi(itemId) } // 延迟1秒后重试
                         } else {
                             _isRetrying.value = false
                         }
@@ -210,25 +211,24 @@ class ProductDetailViewModel @Inject constructor(
                     if (retryCount.value < maxRetries) {
                         _isRetrying.value = true
                         retryCount.value++
-                        kotlinx.coroutines.delay(1000L) // 延迟1秒后重试
-                        loadFromApi(itemId) // Retry
+                        viewModelScope.launch { kotlinx.coroutines.delay(1000L); loadFromApi(itemId) } // 延迟1秒后重试
                     } else {
                         _isRetrying.value = false
                     }
                 }
             } catch (e: Exception) {
+                if (itemId != currentItemId) return@launch
                 _error.value = "加载失败: ${e.message}"
                 if (retryCount.value < maxRetries) {
                     _isRetrying.value = true
                     retryCount.value++
-                    kotlinx.coroutines.delay(1000L) // 延迟1秒后重试
-                    loadFromApi(itemId) // Retry
+                    viewModelScope.launch { kotlinx.coroutines.delay(1000L); loadFromApi(itemId) } // 延迟1秒后重试
                 } else {
                     _isRetrying.value = false
                 }
             } finally {
-                // This runs after any retry has been launched. The retried attempt sets isLoading
-                // back to true when it starts.
+                // This runs before any retry starts. The retried attempt sets isLoading back to true
+                // when it starts.
                 _isLoading.value = false
             }
         }
@@ -259,6 +259,8 @@ class ProductDetailViewModel @Inject constructor(
             try {
                 val request = PriceHistoryRequest()
                 val response = api.priceHistory(productTitle, request)
+                // Another product loaded meanwhile has replaced this one, so its answer is dropped.
+                if (productTitle != _product.value?.title) return@launch
 
                 if (response.isSuccessful) {
                     val historyItems = response.body()?.data?.priceHistory ?: emptyList()
@@ -280,16 +282,15 @@ class ProductDetailViewModel @Inject constructor(
                     // retried call clears it.
                     if (priceHistoryRetryCount.value < maxRetries) {
                         priceHistoryRetryCount.value++
-                        kotlinx.coroutines.delay(1000L)
-                        loadPriceHistory(productTitle)
+                        viewModelScope.launch { kotlinx.coroutines.delay(1000L); loadPriceHistory(productTitle) }
                     }
                 }
             } catch (e: Exception) {
+                if (productTitle != _product.value?.title) return@launch
                 _priceHistoryError.value = "加载失败: ${e.message}"
                 if (priceHistoryRetryCount.value < maxRetries) {
                     priceHistoryRetryCount.value++
-                    kotlinx.coroutines.delay(1000L)
-                    loadPriceHistory(productTitle)
+                    viewModelScope.launch { kotlinx.coroutines.delay(1000L); loadPriceHistory(productTitle) }
                 }
             } finally {
                 _priceHistoryLoading.value = false

@@ -116,13 +116,14 @@ class SearchViewModel @Inject constructor(
         // otherwise point at products that are no longer listed.
         _selectedProducts.value = emptyList()
         _products.value = emptyList()
+        _productCount.value = 0
         viewModelScope.launch {
             try {
                 // Only the first page is requested, so a search yields at most 5 products.
                 val response = api.searchApi(SearchApiRequest(q = keyword, pageNo = 1, pageSize = 5))
                 val body = response.body()
-                // On an HTTP error, a null body or meta.success false, products stay empty and the
-                // cache keeps its previous contents.
+                // On an HTTP error, a null body or meta.success false, products stay empty, the
+                // count stays 0 and the cache keeps its previous contents.
                 if (response.isSuccessful && body != null && body.meta.success) {
                     val list = mutableListOf<Product>()
                     for (item in body.data.products) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solnofen.app.data.api.Product
 import com.solnofen.app.data.repository.SolnoFenRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WoolViewModel @Inject constructor(
     private val repository: SolnoFenRepository
 ) : ViewModel() {
@@ -60,8 +62,8 @@ class WoolViewModel @Inject constructor(
         query: String = "",
         page: Int = 1
     ) {
-        // Page 1 is refused only while a load is running; later pages are also refused once the
-        // last page is known.
+        // Page 1 is refused only while a load is running, which search first sets aside; later
+        // pages are also refused once the last page is known.
         if (_isLoading.value || (!hasMorePages.value && page > 1)) {
             return
         }
@@ -72,6 +74,8 @@ class WoolViewModel @Inject constructor(
 
             try {
                 val result = repository.searchWoolProducts(query, page)
+                // A search made while this load ran has replaced it, so its result is dropped.
+                if (query != _searchQuery.value) return@launch
 
                 if (result.isSuccess) {
                     val response = result.getOrNull()
@@ -133,6 +137,8 @@ class WoolViewModel @Inject constructor(
         // reached its last page.
         hasMorePages.value = true
         _hasMore.value = true
+        // A load still running is for an earlier query; it drops its result when it ends.
+        _isLoading.value = false
         loadProducts(query, 1)
     }
 
