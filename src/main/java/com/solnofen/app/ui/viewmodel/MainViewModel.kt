@@ -61,8 +61,9 @@ class MainViewModel @Inject constructor(
     fun loadProducts(query: String = "", page: Int = 1) {
         // Page 1 passes even after the last page, so a new search always starts. Later pages are
         // dropped once no more exist, and every call is dropped while a load is running; search
-        // first sets the running load aside.
-        if (_isLoading.value || (!_hasMorePages.value && page > 1)) return
+        // first sets the running load aside. A retry for a query that a search has replaced is
+        // dropped too.
+        if (_isLoading.value || query != _searchQuery.value || (!_hasMorePages.value && page > 1)) return
 
         viewModelScope.launch {
             _isLoading.value = true
@@ -121,8 +122,9 @@ class MainViewModel @Inject constructor(
                     _isRetrying.value = false
                 }
             } finally {
-                // Runs on success and failure, so the loading flag never stays set.
-                _isLoading.value = false
+                // Runs on success and failure, so the loading flag never stays set. A replaced
+                // load leaves it to the search's own load.
+                if (query == _searchQuery.value) _isLoading.value = false
             }
         }
     }

@@ -55,16 +55,17 @@ class WoolViewModel @Inject constructor(
     private val maxRetries = 3
 
     fun initializeData() {
-        loadProducts()
+        // The current query, so that the retry button reloads the search shown.
+        loadProducts(_searchQuery.value)
     }
 
     fun loadProducts(
         query: String = "",
         page: Int = 1
     ) {
-        // Page 1 is refused only while a load is running, which search first sets aside; later
-        // pages are also refused once the last page is known.
-        if (_isLoading.value || (!hasMorePages.value && page > 1)) {
+        // Page 1 is refused only while a load is running, which search first sets aside, or when
+        // a search has replaced its query; later pages are also refused once the last page is known.
+        if (_isLoading.value || query != _searchQuery.value || (!hasMorePages.value && page > 1)) {
             return
         }
 
@@ -125,7 +126,8 @@ class WoolViewModel @Inject constructor(
                     _isRetrying.value = false
                 }
             } finally {
-                _isLoading.value = false
+                // A replaced load leaves the flag to the search's own load.
+                if (query == _searchQuery.value) _isLoading.value = false
             }
         }
     }
