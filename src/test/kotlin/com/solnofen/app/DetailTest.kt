@@ -2,7 +2,6 @@ package com.solnofen.app
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.solnofen.app.TestHost.tap
 import com.solnofen.app.TestHost.waitForText
@@ -85,8 +84,7 @@ class DetailTest : RunningAppTest() {
         viewModel.loadProduct("a")
         TestHost.waitFor { viewModel.isRetrying.value }
         viewModel.loadProduct("b")
-        val later = SystemClock.uptimeMillis() + 3_000
-        TestHost.waitFor { SystemClock.uptimeMillis() >= later }
+        TestHost.runFor(3_000)
         assertEquals("b", viewModel.product.value?.title)
         assertFalse(viewModel.isLoading.value)
     }

@@ -1,6 +1,5 @@
 package com.solnofen.app
 
-import android.os.SystemClock
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performImeAction
@@ -65,8 +64,7 @@ class HomeTest : RunningAppTest() {
         var calls = 0
         val viewModel = MainViewModel(TestHost.repository(TestHost.fakeApi { _, _ -> calls++; replies.removeFirst() }))
         TestHost.waitFor { viewModel.products.value.isNotEmpty() }
-        val later = SystemClock.uptimeMillis() + 3_000
-        TestHost.waitFor { SystemClock.uptimeMillis() >= later }
+        TestHost.runFor(3_000)
         assertEquals(3, calls)
         assertEquals(listOf("台灯"), viewModel.products.value.map { it.title })
         assertFalse(viewModel.isRetrying.value)

@@ -96,8 +96,7 @@ object TestHost {
         search("零食")
         waitFor { titles().isNotEmpty() }
         firstLoadHeld.countDown()
-        val later = SystemClock.uptimeMillis() + 2_000
-        waitFor { SystemClock.uptimeMillis() >= later }
+        runFor(2_000)
         assertEquals(listOf("found '零食'"), titles())
     }
 
@@ -112,6 +111,12 @@ object TestHost {
         val target = hasText(text) and hasClickAction()
         waitFor { onAllNodes(target).fetchSemanticsNodes().isNotEmpty() }
         onAllNodes(target)[0].apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    /** Runs the main looper for this much of the app's time. */
+    fun runFor(millis: Long) {
+        val end = SystemClock.uptimeMillis() + millis
+        waitFor { SystemClock.uptimeMillis() >= end }
     }
 
     /** Runs the main looper, its clock included, until the condition holds. */

@@ -36,7 +36,7 @@ class SignInterceptor @Inject constructor() : Interceptor {
         val originalBody = originalRequest.body ?: return chain.proceed(originalRequest)
         
         // A body that is not a JSON object makes JSONObject throw, and the catch then sends the
-        // original request unchanged. A failure while sending goes to the caller, unsent again.
+        // original request unchanged. A failure while sending goes to the caller and is not resent.
         try {
             // 读取原始请求体
             val requestBodyString = readRequestBody(originalBody)
