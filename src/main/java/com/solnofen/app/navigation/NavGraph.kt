@@ -17,9 +17,6 @@ import com.solnofen.app.ui.screens.RegisterScreen
 import com.solnofen.app.ui.screens.TapSearchScreen
 import com.solnofen.app.ui.screens.WoolScreen
 
-// The file is not named SolnoFenNavHost.kt: the Compose compiler would then emit a class clashing
-// with the given ComposableSingletons$SolnoFenNavHostKt.
-
 /**
  * 应用导航图
  */
@@ -41,7 +38,7 @@ fun SolnoFenNavHost(navController: NavHostController, modifier: Modifier = Modif
                 onNavigateToCompare = openCompare
             )
         }
-        composable(NavDestinations.CHAT, content = `ComposableSingletons$SolnoFenNavHostKt`.`lambda-1`)
+        composable(NavDestinations.CHAT, content = ComposableSingletonsSolnoFenNavHost.chat)
         composable(NavDestinations.PROFILE) {
             ProfileScreen(
                 onLoginClick = { navController.navigate(NavDestinations.LOGIN) },

@@ -27,8 +27,8 @@ fun ChatScreen() {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsChatScreen.lambda1,
-                actions = { IconButton(onClick = { webView?.reload() }, content = ComposableSingletonsChatScreen.lambda2) }
+                title = ComposableSingletonsChatScreen.title,
+                actions = { IconButton(onClick = { webView?.reload() }, content = ComposableSingletonsChatScreen.refreshIcon) }
             )
         }
     ) { padding ->

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
  */
 object ComposableSingletons {
   object ProductCompareScreenKt {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
       Text(
           text = "比价对比",
           fontWeight = FontWeight.Bold)
@@ -28,7 +28,7 @@ object ComposableSingletons {
     /**
      * The icon shows no text, so contentDescription is the only label a screen reader gets.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
       Icon(
           imageVector = Icons.Rounded.ArrowBack,
           contentDescription = "返回")
@@ -38,7 +38,7 @@ object ComposableSingletons {
      * The RowScope receiver means this can only fill a Row-scoped content slot, not one expecting
      * plain () -> Unit.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val reloadLabel: @Composable RowScope.() -> Unit = {
       Text(text = "重新加载")
     }
 
@@ -46,7 +46,7 @@ object ComposableSingletons {
      * White text with no background of its own. The caller must draw a contrasting fill behind it,
      * or the label disappears on light surfaces.
      */
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val lowestPriceBadge: @Composable () -> Unit = {
       Text(
           modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
           text = "最低价",
@@ -55,7 +55,7 @@ object ComposableSingletons {
           fontWeight = FontWeight.Bold)
     }
 
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val couponLabel: @Composable () -> Unit = {
       Text(
           modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
           text = "有券",
@@ -64,13 +64,13 @@ object ComposableSingletons {
           fontWeight = FontWeight.Medium)
     }
 
-    internal val lambda_6: @Composable RowScope.() -> Unit = {
+    internal val detailLabel: @Composable RowScope.() -> Unit = {
       Text(
           text = "查看详情",
           fontSize = 11.sp)
     }
 
-    internal val lambda_7: @Composable RowScope.() -> Unit = {
+    internal val removeLabel: @Composable RowScope.() -> Unit = {
       Text(
           text = "移除",
           fontSize = 11.sp)
@@ -78,23 +78,23 @@ object ComposableSingletons {
   }
 
   object ProductDetailScreenKt {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
       Text(
           text = "商品详情",
           fontWeight = FontWeight.Bold)
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
       Icon(
           imageVector = Icons.Rounded.ArrowBack,
           contentDescription = "返回")
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val reloadLabel: @Composable RowScope.() -> Unit = {
       Text(text = "重新加载")
     }
 
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val couponLabel: @Composable () -> Unit = {
       Text(
           modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
           text = "有优惠券",

@@ -15,10 +15,10 @@ internal object ComposableSingletonsChatScreen {
     // Singleton lambdas for ChatScreen
 
     @JvmField
-val lambda1: @Composable (() -> Unit) =
+val title: @Composable (() -> Unit) =
     { Text(text = "AI智能导购", fontWeight = FontWeight.Bold) }
 
     @JvmField
-val lambda2: @Composable (() -> Unit) =
+val refreshIcon: @Composable (() -> Unit) =
     { Icon(Icons.Default.Refresh, contentDescription = "刷新页面") }
 }

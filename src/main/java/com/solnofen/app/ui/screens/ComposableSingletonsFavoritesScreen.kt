@@ -18,25 +18,25 @@ internal object ComposableSingletonsFavoritesScreen {
     // Singleton lambdas for FavoritesScreen
 
     @JvmField
-val lambda1: @Composable (() -> Unit) =
+val title: @Composable (() -> Unit) =
     { Text(text = "我的收藏", fontWeight = FontWeight.Bold) }
 
     @JvmField
-val lambda2: @Composable (() -> Unit) =
+val backIcon: @Composable (() -> Unit) =
     { Icon(Icons.Rounded.ArrowBack, contentDescription = "返回") }
 
     /**
      * The RowScope receiver means this only fits a slot that expects Row content.
      */
     @JvmField
-val lambda3: @Composable (RowScope.() -> Unit) =
+val cancelLabel: @Composable (RowScope.() -> Unit) =
     { Text(text = "取消", color = MaterialTheme.colorScheme.surface) }
 
     /**
-     * The surface color tint matches lambda3, so both read against the same background.
+     * The surface color tint matches cancelLabel, so both read against the same background.
      */
     @JvmField
-val lambda4: @Composable (() -> Unit) =
+val deleteIcon: @Composable (() -> Unit) =
     { Icon(Icons.Rounded.Delete, contentDescription = "删除", tint = MaterialTheme.colorScheme.surface) }
 
     /**
@@ -44,6 +44,6 @@ val lambda4: @Composable (() -> Unit) =
      * the indicator.
      */
     @JvmField
-val lambda5: @Composable (LazyItemScope.() -> Unit) =
+val loadingItem: @Composable (LazyItemScope.() -> Unit) =
     { LoadingIndicator(modifier = Modifier.padding(16.dp)) }
 }

@@ -47,12 +47,12 @@ fun FavoritesScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsFavoritesScreen.lambda1,
-                navigationIcon = { IconButton(onClick = onBackClick, content = ComposableSingletonsFavoritesScreen.lambda2) },
+                title = ComposableSingletonsFavoritesScreen.title,
+                navigationIcon = { IconButton(onClick = onBackClick, content = ComposableSingletonsFavoritesScreen.backIcon) },
                 actions = {
                     if (selectedItems.value.isNotEmpty()) {
-                        TextButton(onClick = { viewModel.clearSelection() }, content = ComposableSingletonsFavoritesScreen.lambda3)
-                        IconButton(onClick = { viewModel.removeSelected() }, content = ComposableSingletonsFavoritesScreen.lambda4)
+                        TextButton(onClick = { viewModel.clearSelection() }, content = ComposableSingletonsFavoritesScreen.cancelLabel)
+                        IconButton(onClick = { viewModel.removeSelected() }, content = ComposableSingletonsFavoritesScreen.deleteIcon)
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(

@@ -76,7 +76,7 @@ fun HomeScreen(
                 TextField(
                     value = query.value,
                     onValueChange = SearchTextChangeHandler(query),
-                    placeholder = homeScreenLambda2,
+                    placeholder = SearchPlaceholder,
                     singleLine = true,
                     trailingIcon = { Row { ClearQueryVisibility(this, query, viewModel)() } },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),

@@ -36,8 +36,8 @@ internal fun LoadErrorCard(message: String, onRetry: () -> Unit, onClose: () -> 
     Card(modifier = Modifier.fillMaxWidth().padding(12.dp)) {
         Text(message, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(12.dp))
         Row {
-            TextButton(onClick = onRetry, content = homeScreenLambda10)
-            TextButton(onClick = onClose, content = homeScreenLambda9)
+            TextButton(onClick = onRetry, content = RetryLabel)
+            TextButton(onClick = onClose, content = CloseLabel)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.solnofen.app.ui.screens
 
-// Not named *Screen.kt: the Compose compiler would then emit a class clashing with the given
+// Not named *Screen.kt: the Compose compiler would then emit a class clashing with the
 // ComposableSingletons object of that screen.
 
 import androidx.compose.foundation.horizontalScroll
@@ -61,8 +61,8 @@ fun ProductCompareScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletons.ProductCompareScreenKt.lambda_1,
-                navigationIcon = { IconButton(onClick = onBackClick, content = ComposableSingletons.ProductCompareScreenKt.lambda_2) }
+                title = ComposableSingletons.ProductCompareScreenKt.title,
+                navigationIcon = { IconButton(onClick = onBackClick, content = ComposableSingletons.ProductCompareScreenKt.backIcon) }
             )
         }
     ) { padding ->
@@ -71,7 +71,7 @@ fun ProductCompareScreen(
                 isLoading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                 error != null -> Column(modifier = Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(error ?: "", color = MaterialTheme.colorScheme.error)
-                    Button(onClick = { viewModel.compareProducts(productIds) }, content = ComposableSingletons.ProductCompareScreenKt.lambda_3)
+                    Button(onClick = { viewModel.compareProducts(productIds) }, content = ComposableSingletons.ProductCompareScreenKt.reloadLabel)
                 }
                 else -> Box(modifier = Modifier.verticalScroll(rememberScrollState()).horizontalScroll(rememberScrollState())) {
                     CompareTableContent(products, ProductCompareViewModel.lowestPriceIndex(products.value), onProductClick, viewModel)
@@ -112,7 +112,7 @@ internal fun CompareSalePriceCell(index: Int, lowestPriceIndex: Int, product: Pr
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Text("¥${product.finalPromotionPrice ?: "-"}", color = MaterialTheme.colorScheme.error, fontWeight = FontWeight.Bold)
         if (index == lowestPriceIndex && products.value.size > 1) {
-            Surface(shape = RoundedCornerShape(4.dp), color = accentGreen, content = ComposableSingletons.ProductCompareScreenKt.lambda_4)
+            Surface(shape = RoundedCornerShape(4.dp), color = accentGreen, content = ComposableSingletons.ProductCompareScreenKt.lowestPriceBadge)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.solnofen.app.ui.screens
 
-// Not named *Screen.kt: the Compose compiler would then emit a class clashing with the given
+// Not named *Screen.kt: the Compose compiler would then emit a class clashing with the
 // ComposableSingletons object of that screen.
 
 import androidx.compose.foundation.clickable
@@ -78,7 +78,7 @@ fun ProductDetailScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletons.ProductDetailScreenKt.lambda_1,
+                title = ComposableSingletons.ProductDetailScreenKt.title,
                 navigationIcon = { ProductDetailBackButtonContent(onBackClick)() }
             )
         },
@@ -112,7 +112,7 @@ fun ProductDetailScreen(
                         Text("折扣价 ¥${productData.zkFinalPrice ?: "-"}", style = MaterialTheme.typography.bodySmall)
                     }
                     if (productData.couponShareUrl != null) {
-                        Surface(shape = RoundedCornerShape(4.dp), color = MaterialTheme.colorScheme.error, content = ComposableSingletons.ProductDetailScreenKt.lambda_4)
+                        Surface(shape = RoundedCornerShape(4.dp), color = MaterialTheme.colorScheme.error, content = ComposableSingletons.ProductDetailScreenKt.couponLabel)
                     }
                     Text("店铺：${productData.shopTitle ?: "-"}")
                     Text("发货地：${productData.provcity ?: "-"}    销量：${productData.annualVol ?: productData.volume ?: "-"}")
@@ -154,7 +154,7 @@ fun ProductDetailScreen(
                 isLoading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                 error != null -> Column(modifier = Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(error ?: "", color = MaterialTheme.colorScheme.error)
-                    Button(onClick = LoadProductAction(viewModel, itemId), content = ComposableSingletons.ProductDetailScreenKt.lambda_3)
+                    Button(onClick = LoadProductAction(viewModel, itemId), content = ComposableSingletons.ProductDetailScreenKt.reloadLabel)
                 }
             }
         }

@@ -94,7 +94,7 @@ internal fun LazyListScope.SearchListContent(
     } else if (loading) {
         item { LoadingIndicator() }
     } else {
-        // Fresh states carry this composition's values to the given state-reading pieces.
+        // Fresh states carry this composition's values to the state-reading pieces.
         val productsState = mutableStateOf(products)
         item { ResultHeaderLambda(primaryColor, mutableIntStateOf(productCount))(this) }
         if (selectedProducts.isNotEmpty()) {

@@ -4,11 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
-@Suppress("ObjectPropertyName", "ClassName")
-object `ComposableSingletons$SolnoFenNavHostKt` {
+object ComposableSingletonsSolnoFenNavHost {
   /**
    * Holds the same lambda as the chat block. Being a var, it can be reassigned.
    */
-  internal var `lambda-1`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-    `ComposableSingletons$SolnoFenNavHostKt$1`.block
+  internal var chat: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    ChatRouteContent.block
 }

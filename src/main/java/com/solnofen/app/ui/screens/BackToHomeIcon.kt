@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
  * This is a top-level field, so one instance is shared and read without a getter.
  */
 @JvmField
-val homeScreenLambda1: @Composable (() -> Unit) =
+val BackToHomeIcon: @Composable (() -> Unit) =
     { Icon(Icons.Default.ArrowBack, contentDescription = "返回首页") }

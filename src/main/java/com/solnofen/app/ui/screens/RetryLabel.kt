@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  * The RowScope receiver means this only fits a slot that expects Row content.
  */
 @JvmField
-val homeScreenLambda10: @Composable (RowScope.() -> Unit) =
+val RetryLabel: @Composable (RowScope.() -> Unit) =
     { Text("重试") }

@@ -6,8 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import com.solnofen.app.ui.screens.ChatScreen
 
 // 聊天页的路由内容
-@Suppress("ObjectPropertyName", "ClassName")
-internal object `ComposableSingletons$SolnoFenNavHostKt$1` {
+internal object ChatRouteContent {
   /**
    * Chat route content. ChatScreen takes no arguments, so the back stack entry is ignored.
    */

@@ -9,5 +9,5 @@ import androidx.compose.ui.unit.sp
  * The size is fixed at 14 sp, while the color follows the current MaterialTheme.
  */
 @JvmField
-val homeScreenLambda2: @Composable (() -> Unit) =
+val SearchPlaceholder: @Composable (() -> Unit) =
     { Text("搜索商品", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp) }

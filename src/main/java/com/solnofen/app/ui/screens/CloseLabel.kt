@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
  * The RowScope receiver limits this to Row slots, and its color follows the current MaterialTheme.
  */
 @JvmField
-val homeScreenLambda9: @Composable (RowScope.() -> Unit) =
+val CloseLabel: @Composable (RowScope.() -> Unit) =
     { Text("关闭", color = MaterialTheme.colorScheme.onSurfaceVariant) }
