@@ -3,13 +3,12 @@ package com.solnofen.app.ui.screens
 import androidx.compose.runtime.MutableState
 import com.solnofen.app.ui.viewmodel.MainViewModel
 import com.solnofen.app.ui.viewmodel.SearchViewModel
-import kotlin.jvm.internal.Lambda
 
 internal class ClearSearchAction(
     private val viewModel: MainViewModel,
     private val query: MutableState<String>,
     private val isSearchActive: MutableState<Boolean>
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     /**
      * Clears the text and the results, then leaves search mode. ClearQueryAction does the first
      * two but stays in search mode.

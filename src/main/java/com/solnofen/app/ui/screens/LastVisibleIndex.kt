@@ -1,11 +1,10 @@
 package com.solnofen.app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListState
-import kotlin.jvm.internal.Lambda
 
 internal class LastVisibleIndex(
     private val listState: LazyListState
-) : Lambda<Int?>(0), Function0<Int?> {
+) : () -> Int? {
     override fun invoke(): Int? {
         // Null when no items are laid out; otherwise this is the item's index in the whole list.
         return listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index

@@ -4,13 +4,12 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import com.solnofen.app.ui.viewmodel.MainViewModel
 import com.solnofen.app.ui.viewmodel.WoolViewModel
-import kotlin.jvm.internal.Lambda
 
 internal class SearchKeyboardAction(
     private val viewModel: MainViewModel,
     private val query: MutableState<String>,
     private val isSearchActive: MutableState<Boolean>
-) : Lambda<Unit>(1), Function1<KeyboardActionScope, Unit> {
+) : (KeyboardActionScope) -> Unit {
     override fun invoke(it: KeyboardActionScope) {
         // An empty query is ignored, so search("") only comes from the clear actions. Text made
         // only of spaces still searches.

@@ -5,13 +5,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import com.solnofen.app.ui.viewmodel.MainViewModel
 import com.solnofen.app.ui.viewmodel.SearchViewModel
-import kotlin.jvm.internal.Lambda
 
 internal class SearchSubmitAction(
     private val viewModel: MainViewModel,
     private val query: MutableState<String>,
     private val isSearchActive: MutableState<Boolean>
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Same rule as the keyboard action: an empty field neither searches nor turns on search
         // mode.
