@@ -19,9 +19,8 @@ internal class ProductCountTextLambda(
      */
     @Composable
     operator fun invoke() {
-        val textValue = "${productCount.value} 个商品"
         androidx.compose.material3.Text(
-            text = textValue,
+            text = "${productCount.value} 个商品",
             modifier = androidx.compose.ui.Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
             color = primaryColor,
             fontSize = 13.sp

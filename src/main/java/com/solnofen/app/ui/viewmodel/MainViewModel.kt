@@ -47,7 +47,7 @@ class MainViewModel @Inject constructor(
     init {
         // Delay the initial load
         viewModelScope.launch {
-            kotlinx.coroutines.delay(500)
+            delay(500)
             loadProducts()
         }
     }

@@ -15,6 +15,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -201,7 +202,7 @@ class ProductDetailViewModel @Inject constructor(
                         if (retryCount.value < maxRetries) {
                             _isRetrying.value = true
                             retryCount.value++
-                            viewModelScope.launch { kotlinx.coroutines.delay(1000L); loadFromApi(itemId) } // 延迟1秒后重试
+                            viewModelScope.launch { delay(1000L); loadFromApi(itemId) } // 延迟1秒后重试
                         } else {
                             _isRetrying.value = false
                         }
@@ -211,7 +212,7 @@ class ProductDetailViewModel @Inject constructor(
                     if (retryCount.value < maxRetries) {
                         _isRetrying.value = true
                         retryCount.value++
-                        viewModelScope.launch { kotlinx.coroutines.delay(1000L); loadFromApi(itemId) } // 延迟1秒后重试
+                        viewModelScope.launch { delay(1000L); loadFromApi(itemId) } // 延迟1秒后重试
                     } else {
                         _isRetrying.value = false
                     }
@@ -222,7 +223,7 @@ class ProductDetailViewModel @Inject constructor(
                 if (retryCount.value < maxRetries) {
                     _isRetrying.value = true
                     retryCount.value++
-                    viewModelScope.launch { kotlinx.coroutines.delay(1000L); loadFromApi(itemId) } // 延迟1秒后重试
+                    viewModelScope.launch { delay(1000L); loadFromApi(itemId) } // 延迟1秒后重试
                 } else {
                     _isRetrying.value = false
                 }
@@ -282,7 +283,7 @@ class ProductDetailViewModel @Inject constructor(
                     // retried call clears it.
                     if (priceHistoryRetryCount.value < maxRetries) {
                         priceHistoryRetryCount.value++
-                        viewModelScope.launch { kotlinx.coroutines.delay(1000L); loadPriceHistory(productTitle) }
+                        viewModelScope.launch { delay(1000L); loadPriceHistory(productTitle) }
                     }
                 }
             } catch (e: Exception) {
@@ -290,7 +291,7 @@ class ProductDetailViewModel @Inject constructor(
                 _priceHistoryError.value = "加载失败: ${e.message}"
                 if (priceHistoryRetryCount.value < maxRetries) {
                     priceHistoryRetryCount.value++
-                    viewModelScope.launch { kotlinx.coroutines.delay(1000L); loadPriceHistory(productTitle) }
+                    viewModelScope.launch { delay(1000L); loadPriceHistory(productTitle) }
                 }
             } finally {
                 _priceHistoryLoading.value = false

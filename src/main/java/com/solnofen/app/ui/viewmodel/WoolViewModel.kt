@@ -100,8 +100,7 @@ class WoolViewModel @Inject constructor(
                     retryCount.value = 0
                     _isRetrying.value = false
                 } else {
-                    val errorMsg = result.exceptionOrNull()?.message ?: "加载失败"
-                    _error.value = errorMsg
+                    _error.value = result.exceptionOrNull()?.message ?: "加载失败"
 
                     // The retry count is shared across calls and reset only on success, so a run
                     // of failures gets at most maxRetries (3) retries, each after a 1 s delay.
@@ -115,8 +114,7 @@ class WoolViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                val errorMsg = e.message ?: "加载失败"
-                _error.value = errorMsg
+                _error.value = e.message ?: "加载失败"
 
                 if (retryCount.value < maxRetries) {
                     _isRetrying.value = true
