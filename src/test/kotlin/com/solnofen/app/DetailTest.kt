@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.solnofen.app.TestHost.tap
 import com.solnofen.app.TestHost.waitForText
-import com.solnofen.app.data.api.Json1
+import com.solnofen.app.data.api.ItemInfo
 import com.solnofen.app.data.api.Meta
 import com.solnofen.app.data.api.PriceHistoryData
 import com.solnofen.app.data.api.PriceHistoryResponse
@@ -44,7 +44,7 @@ class DetailTest : RunningAppTest() {
     fun searchResultWithJson1ComesFromCacheAnythingElseFromApi() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         SearchResultsCache.saveSearchResults(context, listOf(
-            Product(itemId = "cached", title = "from cache", json1 = Json1()),
+            Product(itemId = "cached", title = "from cache", json1 = ItemInfo()),
             Product(itemId = "bare", title = "no json1")
         ))
         val asked = mutableListOf<String>()

@@ -51,5 +51,5 @@ data class Product(
     
     val sa: String? = null,
     
-    val json1: Json1? = null
+    val json1: ItemInfo? = null
 )

@@ -53,5 +53,5 @@ data class ProductDetailItem(
     val twoHourPromotionSales: Int? = null,
     @SerializedName("superior_brand")
     val superiorBrand: String? = null,
-    val json1: Json1? = null
+    val json1: ItemInfo? = null
 )

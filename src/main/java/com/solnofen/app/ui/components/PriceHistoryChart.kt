@@ -116,10 +116,10 @@ private fun setupChart(
             labelRotationAngle = 45f
             
             // 日期作为X轴标签
-            val dateFormat = priceHistory.map { it.date }
+            val dates = priceHistory.map { it.date }
             // Labels are looked up by x index, which matches the index given to each entry below,
             // so the entry at x=2 shows the third date.
-            valueFormatter = IndexAxisValueFormatter(dateFormat)
+            valueFormatter = IndexAxisValueFormatter(dates)
             // Forcing one label per point draws every date, rotated 45 degrees to reduce overlap.
             setLabelCount(priceHistory.size, true)
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.solnofen.app.data.api.ItemBasicInfo
-import com.solnofen.app.data.api.Json1
+import com.solnofen.app.data.api.ItemInfo
 import com.solnofen.app.data.api.MorePromotion
 import com.solnofen.app.data.api.PricePromotionInfo
 import com.solnofen.app.data.api.Product
@@ -154,7 +154,7 @@ class SearchViewModel @Inject constructor(
                                 levelOneCategoryName = basic?.get("level_one_category_name") as? String,
                                 categoryName = basic?.get("category_name") as? String,
                                 json1 = map.let {
-                                    Json1(
+                                    ItemInfo(
                                         itemBasicInfo = basic?.let {
                                             // Gson reads JSON numbers in untyped maps as Double,
                                             // so numeric fields are cast to Number and then

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Each section is optional, so a partial item record still parses and callers must null-check
  * every nested part.
  */
-data class Json1(
+data class ItemInfo(
     @SerializedName("item_basic_info") val itemBasicInfo: ItemBasicInfo? = null,
     @SerializedName("item_id") val itemId: String? = null,
     @SerializedName("presale_info") val presaleInfo: PresaleInfo? = null,
