@@ -78,7 +78,7 @@ fun WoolScreen(
             items(
                 count = list.size,
                 key = WoolScreenIndexedKey(WoolScreenItemKeySelector, list),
-                contentType = WoolScreenIndexedContentType(WoolScreenNullKeyFunction, list)
+                contentType = WoolScreenIndexedContentType(WoolScreenNullContentType, list)
             ) { index ->
                 val product = list[index]
                 ProductCard(

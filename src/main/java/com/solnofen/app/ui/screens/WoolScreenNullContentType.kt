@@ -3,7 +3,7 @@ package com.solnofen.app.ui.screens
 /**
  * Returns null for every item, whatever is passed in.
  */
-object WoolScreenNullKeyFunction : ((Any?) -> Any?) {
+object WoolScreenNullContentType : ((Any?) -> Any?) {
     override fun invoke(item: Any?): Any? {
         return null
     }
